@@ -60,7 +60,7 @@ public class Level11 extends Level {
 			
 			System.out.println(z.length);
 			System.out.println(test[i].nenneName()+" #"+z[0]+"#");
-			System.out.println(""+(z.length != 4)+test[i].nenneName().equals(z[0].trim())+test[i].nenneAdresse().equals(z[1].trim())+test[i].getArt().equals(split[2].trim())+String.valueOf(test[i].getBetrag()).equals(split[3].trim()));
+			if(z.length >= 4) System.out.println(""+(z.length != 4)+test[i].nenneName().equals(z[0].trim())+test[i].nenneAdresse().equals(z[1].trim())+test[i].getArt().equals(z[2].trim())+String.valueOf(test[i].getBetrag()).equals(z[3].trim()));
 			// The hint shows the expected line without spaces, e.g. name,adresse,art,1500.0.
 			intro = "Deine nenneSteuerSchuldner()-Methode erzeugt nicht das geforderte Stringformat.\nErwarteter Wert: "+test[i].nenneName()+","+test[i].nenneAdresse()+","+test[i].getArt()+","+test[i].getBetrag()+"\nErhaltener Wert: "+split[i];
 			return false;

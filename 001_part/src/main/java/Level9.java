@@ -15,14 +15,13 @@ public class Level9 extends Level {
 	}
 	
 	/**
-	 * The start value is steuern[0], taken whether it is paid or not. A later entry replaces it
-	 * only if its betrag is strictly larger and it is unpaid, so ties keep the earlier entry. An
-	 * empty array throws.
+	 * The largest unpaid tax. A later entry replaces the one found only if its betrag is strictly
+	 * larger, so ties keep the earlier entry. Without an unpaid tax the result is null.
 	 */
 	private Steuer getMax(Steuer[] steuern) {
-		Steuer max = steuern[0];
-		for (int i = 1; i < steuern.length; i++) {
-			if (max.getBetrag() < steuern[i].getBetrag() && ! steuern[i].isBezahlt()) {
+		Steuer max = null;
+		for (int i = 0; i < steuern.length; i++) {
+			if ((max == null || max.getBetrag() < steuern[i].getBetrag()) && ! steuern[i].isBezahlt()) {
 				max = steuern[i];
 			}
 		}

@@ -7,4 +7,8 @@ public class TeacherAI extends LindemAI{
         super("LindemAI", "http://localhost:1234/v1", "lm-studio", "qwen2.5-coder-7b-instruct");
     }
 
+    public static void main(String[] args) {
+        new TeacherAI();
+    }
+
 }

@@ -861,9 +861,10 @@ public abstract class Level {
 	
 	
 	protected boolean hasCompilerError(String uri) {	
-		// The file is compiled only when EasyRefl reports the class as found (1). A missing class
-		// or a class with wrong capitalisation counts as "no compiler error" here.
-		if(EasyRefl.classExists(uri) != 1) {
+		// uri is a file name such as "SCHLOSS.java"; the file is compiled only when EasyRefl reports
+		// its class as found (1). A missing class or a class with wrong capitalisation counts as
+		// "no compiler error" here.
+		if(EasyRefl.classExists(uri.replaceFirst("\\.java$", "")) != 1) {
 			return false;
 		}
 		
