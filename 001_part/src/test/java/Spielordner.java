@@ -18,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.swing.SwingUtilities;
@@ -125,13 +126,14 @@ final class Spielordner {
 		}
 	}
 
-	/** Waits up to 30 seconds until the text holds erwartet. */
-	static void warteAuf(Supplier<String> text, String erwartet) throws InterruptedException {
-		for (int i = 0; i < 600 && !text.get().contains(erwartet); i++) {
+	/** Waits up to 30 seconds until the whole text matches the regular expression. */
+	static void warteAuf(Supplier<String> text, String muster) throws InterruptedException {
+		Pattern p = Pattern.compile(muster, Pattern.DOTALL);
+		for (int i = 0; i < 600 && !p.matcher(text.get()).matches(); i++) {
 			Thread.sleep(50);
 		}
-		if (!text.get().contains(erwartet)) {
-			fail("Erwartet: " + erwartet + "\nErhalten: " + text.get());
+		if (!p.matcher(text.get()).matches()) {
+			fail("Erwartet: " + muster + "\nErhalten: " + text.get());
 		}
 	}
 
