@@ -55,8 +55,12 @@ final class Spielordner {
 	private Spielordner() {
 	}
 
-	/** Removes every .java and .class file a student or an earlier test left in the folder. */
+	/**
+	 * Removes every .java and .class file a student or an earlier test left in the folder, and the
+	 * class loader that holds the classes an earlier start loaded from it.
+	 */
 	static void leeren() throws Exception {
+		Thread.currentThread().setContextClassLoader(Spielordner.class.getClassLoader());
 		try (Stream<Path> dateien = Files.list(ORDNER)) {
 			for (Path datei : (Iterable<Path>) dateien::iterator) {
 				if (datei.toString().endsWith(".java") || datei.toString().endsWith(".class")) {
