@@ -32,7 +32,7 @@ public class Level8 extends Level {
 		}
 		// The expected result is read fresh from the database: every tax with bezahlt=0.
 		Steuer[] erwartet = Connect.getSteuerArray("SELECT * FROM Steuern WHERE bezahlt=0");
-		if (!compareArrays(erhalten, erwartet)) {
+		if (!compareArrays(erwartet, erhalten)) {
 			// Prepended, so text already in intro stays beneath this line. intro_h is raised
 			// together with it.
 			intro = "Deine nenneOffeneSteuern()-Methode liefert ein falsches Steuern-Array zurück.\n" + intro;

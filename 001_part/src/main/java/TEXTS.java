@@ -42,7 +42,7 @@ public class TEXTS extends es.pelsaria.constants.TEXTS{
      * After this task, index 2 holds Monsterzimmer (30) and index 3 holds the princess's room
      * (50). The next task refers to the room at index 2 by its position.
      */
-    public static String a3 = "Programmiere eine Methode \"renovieren()\", die den letzten Raum im zimmer-Array umbenennt in Prinzessinengemach und den vorletzten Raum in Monsterzimmer.\n"
+    public static String a3 = "Programmiere eine Methode \"renovieren()\", die den letzten Raum im zimmer-Array umbenennt in Prinzessinnengemach und den vorletzten Raum in Monsterzimmer.\n"
         + "Es sollen nur die letzten beiden Räume geändert und kein neues Array erzeugt werden.";
     public static String a3Sol = "Nach den ersten Monaten voller erholsamen Schlaf, in ihren neuen Gemächern bemerkt Prinzessin Feline, dass den Haustiermonstern das ehemalige Prinzessinnenzimmer auf Dauer zu klein ist."
         +" Ohne zu zögern, beginnt sie mit den Umbaumaßnahmen...";

@@ -79,7 +79,7 @@ class SpielTest {
 		a5  | SCHLOSS    | flaeche[raumNummer] = neueFlaeche; | flaeche = flaeche.clone(); flaeche[raumNummer] = neueFlaeche; | Deine setzeRaumFlaeche-Methode hat ein neues Array erzeugt
 		a6  | SCHLOSS    | " " + flaeche[i] + ","             | " " + flaeche[i] + ", "                                       | Erhaltene Rückgabe: Thronsaal 98, Speisesaal 80, Prinzessinnengemach 30, Prinzengemach 50,
 		a7  | KASSENBUCH | "art_id,buerger_id"                | "id,art_id"                                                   | Du hast falsche Spalten als Fremdschlüssel angegeben.
-		a8  | KASSENBUCH | bezahlt = 0")                      | bezahlt = 1")                                                 | liefert ein falsches Steuern-Array zurück.
+		a8  | KASSENBUCH | bezahlt = 0")                      | bezahlt = 1")                                                 | liefert ein falsches Steuern-Array zurück.\\nDie Länge deines Arrays ist nicht wie erwartet!\\nErwartete Länge: 11\\nDeine Länge: 5
 		a9  | KASSENBUCH | !steuern[i].isBezahlt() &&         | ''                                                            | Erwarteter Wert: 2,3,1800.5,false,5\\nErhaltener Wert: 1,4,2500.0,true,3
 		a10 | KASSENBUCH | isBezahlt() == false               | isBezahlt() == true                                           | liefert nicht die Summe aller unbezahlten Steuer.
 		a11 | KASSENBUCH | ", "                               | "; "                                                          | Erwarteter Wert: Otto Fischer,Waldstrasse 21,Gewerbesteuer,1800.5\\nErhaltener Wert: Otto Fischer; Waldstrasse 21; Gewerbesteuer; 1800.5
