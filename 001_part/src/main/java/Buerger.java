@@ -59,6 +59,11 @@ public class Buerger {
 		   
 		  }
 	
+	 @Override
+	 public int hashCode() {
+		    return java.util.Objects.hash(id, name, alterInJahren, adresse);
+		  }
+	
 		
 
 }

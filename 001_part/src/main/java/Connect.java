@@ -64,14 +64,15 @@ public class Connect {
      * written to the console.
      */
     public static void printTabellenSchemas() {
+        Connection conn = connect("steuern.db");
         try {
-        	Connection conn = connect("steuern.db");
         	printTableSchemas(conn, "Buerger");
         	printTableSchemas(conn, "Steuerart");
         	printTableSchemas(conn, "Steuern");
         } catch (SQLException e) {
         	System.out.println(e.getMessage());
         }
+        Connect.closeConnection(conn);
     	
     	
     }
@@ -84,8 +85,8 @@ public class Connect {
     
      
     public static String printSelectResult(String sql, int breite) {
+        Connection conn = connect("steuern.db");
         try{
-               Connection conn = connect("steuern.db");
 		       Statement stmt  = conn.createStatement();
 		       ResultSet rs = stmt.executeQuery(sql);
 		       
@@ -112,7 +113,7 @@ public class Connect {
 		    	   builder.append("\n");
 		    	   for(int i = 1; i <= anzSpalten; ++i) {
 		    		   builder.append(rs.getString(i)).append(" ");
-		    		   for (int j = 0; j < spaltenBreite-rs.getString(i).length()-1; j++) {
+		    		   for (int j = 0; j < spaltenBreite-String.valueOf(rs.getString(i)).length()-1; j++) {
 		    	            builder.append(" ");
 		    	        }
 		    	   } 
@@ -125,6 +126,7 @@ public class Connect {
 		       return builder.toString();
             } catch (SQLException e) {
             	System.out.println(e.getMessage());
+            	Connect.closeConnection(conn);
   			   	return "SQLite Error";
   	        }
     }
@@ -137,8 +139,8 @@ public class Connect {
     public static Steuer[] getSteuerArray(String sql) {
     	
         ArrayList<Steuer> steuers = new ArrayList<Steuer>();
+        Connection conn = connect("steuern.db");
         try{
-               Connection conn = connect("steuern.db");
 		       Statement stmt  = conn.createStatement();
 		       ResultSet rs = stmt.executeQuery(sql);
 		       
@@ -153,6 +155,7 @@ public class Connect {
 		       Connect.closeConnection(conn);
             } catch (SQLException e) {
             	System.out.println(e.getMessage());
+            	Connect.closeConnection(conn);
   			   	throw new IllegalArgumentException("SQL-Fehler: Der übergebene SQL-String\n\t"+sql+"\n enthielt nicht alle Informationen, um ein Steuer-Array erstellen zu können. Es müssen alle Steuer-Spalten in der Ergebnis-Tabelle enthalten sein und Spaltennamen dürfen nicht doppelt verwendet werden.");
   	        }
         
@@ -169,8 +172,8 @@ public class Connect {
      */
     public static SteuerKomplett[] getSteuerKomplettArray(String sql) {
     	ArrayList<SteuerKomplett> steuers = new ArrayList<SteuerKomplett>();
+        Connection conn = connect("steuern.db");
         try{
-               Connection conn = connect("steuern.db");
 		       Statement stmt  = conn.createStatement();
 		       ResultSet rs = stmt.executeQuery(sql);
 		       
@@ -227,8 +230,13 @@ public class Connect {
 			    	  
 		    	   steuers.add(s);
 		       }
+		       
+		       rs.close();
+		       stmt.close();
+		       Connect.closeConnection(conn);
             } catch (SQLException e) {
             	System.out.println(e.getMessage());
+            	Connect.closeConnection(conn);
   			   	throw new IllegalArgumentException("SQL-Fehler: Der übergebene SQL-String\n\t"+sql+"\n enthielt nicht alle Informationen, um ein Steuer-Array erstellen zu können. Es müssen alle Steuer-Spalten in der Ergebnis-Tabelle enthalten sein und Spaltennamen dürfen nicht doppelt verwendet werden.");
   	        }
         
@@ -278,6 +286,7 @@ public class Connect {
 			   return rueckgabe;
             } catch (SQLException e) {
             	System.out.println(e.getMessage());
+            	Connect.closeConnection(conn);
 			   	return "SQLite Error";
 	        }
 		

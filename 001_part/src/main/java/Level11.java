@@ -39,7 +39,7 @@ public class Level11 extends Level {
 		// Expected order is amount descending, then tax id ascending. The player's lines must
 		// follow exactly this order.
 		SteuerKomplett[] test = Connect.getSteuerKomplettArray("SELECT * FROM Steuern AS s, Steuerart AS a, Buerger AS b WHERE s.art_id = a.id AND s.buerger_id = b.id AND s.bezahlt = 0 ORDER BY betrag DESC, s.id asc");
-		String erhalten = (String) EasyRefl.callMethod(kasseO, "nenneSteuerSchuldner");
+		String erhalten = String.valueOf(EasyRefl.callMethod(kasseO, "nenneSteuerSchuldner"));
 		// split drops trailing empty strings, so a final newline adds no line. An empty result
 		// still yields one element.
 		String[] split = erhalten.split("\\n");

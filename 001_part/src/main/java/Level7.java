@@ -30,7 +30,7 @@ public class Level7 extends Level {
 		if (!checkMethod(klasse, "fremdschluessel", "String")) return false;
 		
 		Object kassenbuch = EasyRefl.createObject(klasse);
-		String erhalten = (String) EasyRefl.callMethod(kassenbuch, "fremdschluessel");
+		String erhalten = String.valueOf(EasyRefl.callMethod(kassenbuch, "fremdschluessel"));
 		
 		// String.split drops trailing empty pieces, so "a,b," still counts as 2.
 		if (erhalten.split(",").length != 2) {

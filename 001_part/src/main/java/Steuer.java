@@ -43,5 +43,10 @@ public class Steuer {
 		    return id == s.id && art_id == s.art_id && betrag == s.betrag && bezahlt == s.bezahlt && buerger_id == s.buerger_id;
 		   
 		  }
+	
+	 @Override
+	 public int hashCode() {
+		    return java.util.Objects.hash(id, art_id, betrag, bezahlt, buerger_id);
+		  }
 
 }

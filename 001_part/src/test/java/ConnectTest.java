@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.management.ManagementFactory;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +29,9 @@ class ConnectTest {
 		assertEquals(String.format("%-15s%-15s\n%-15s%-15s", "id", "name", "2", "Hundesteuer"),
 				Connect.printSelectResult("SELECT id, name FROM Steuerart ORDER BY name DESC LIMIT 1", 30));
 		assertEquals("SQLite Error", Connect.printSelectResult("SELECT * FROM Steuer"));
+		// A citizen without taxes has no largest one.
+		assertEquals(String.format("%-30s\n%-30s", "MAX(betrag)", "null"),
+				Connect.printSelectResult("SELECT MAX(betrag) FROM Steuern WHERE buerger_id = 0", 30));
 	}
 
 	@Test
@@ -34,6 +39,21 @@ class ConnectTest {
 		assertArrayEquals(new Steuer[] {new Steuer(1, 4, 2500.0, true, 3), new Steuer(11, 3, 2200.0, true, 2)},
 				Connect.getSteuerArray("SELECT * FROM Steuern ORDER BY betrag DESC LIMIT 2"));
 		assertThrows(IllegalArgumentException.class, () -> Connect.getSteuerArray("SELECT id, betrag FROM Steuern"));
+	}
+
+	@Test
+	void getSteuerKomplettArrayLaesstKeineVerbindungOffen() {
+		String sql = "SELECT * FROM Steuern AS s, Steuerart AS a, Buerger AS b WHERE s.art_id = a.id AND s.buerger_id = b.id";
+		com.sun.management.UnixOperatingSystemMXBean system =
+				(com.sun.management.UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		Connect.getSteuerKomplettArray(sql);
+		long offen = system.getOpenFileDescriptorCount();
+
+		for (int i = 0; i < 20; i++) {
+			assertEquals(16, Connect.getSteuerKomplettArray(sql).length);
+		}
+
+		assertTrue(system.getOpenFileDescriptorCount() < offen + 10, offen + " -> " + system.getOpenFileDescriptorCount());
 	}
 
 	@Test
