@@ -123,5 +123,11 @@ class LehrerTest {
 		String frage = ((UserMessage) gefragt.get(0).get(1)).singleText();
 		assertTrue(frage.startsWith("Der Compiler meldet " + gedruckt.get(2).substring("Message: ".length()).trim() + " an der Stelle "), frage);
 		assertTrue(frage.endsWith("\nDas ist meine Java-Klasse:\n" + KAPUTT), frage);
+
+		// A warning before the error is not what the model is asked about.
+		Spielordner.schreibe("Warnung", "public class Warnung {\n\tInteger i = new Integer(1);\n\tint x = \"\";\n}\n");
+		assertTrue(lehrer.findeFehler("Warnung", gedruckt::add));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(gedruckt.get(6).contains("String"), gedruckt.get(6));
 	}
 }

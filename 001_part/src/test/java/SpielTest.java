@@ -18,6 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import es.pelsaria.game.Level;
+
 class SpielTest {
 
 	@BeforeEach
@@ -83,6 +85,7 @@ class SpielTest {
 		a9  | KASSENBUCH | !steuern[i].isBezahlt() &&         | ''                                                            | Erwarteter Wert: 2,3,1800.5,false,5\\nErhaltener Wert: 1,4,2500.0,true,3
 		a10 | KASSENBUCH | isBezahlt() == false               | isBezahlt() == true                                           | liefert nicht die Summe aller unbezahlten Steuer.
 		a11 | KASSENBUCH | ", "                               | "; "                                                          | Erwarteter Wert: Otto Fischer,Waldstrasse 21,Gewerbesteuer,1800.5\\nErhaltener Wert: Otto Fischer; Waldstrasse 21; Gewerbesteuer; 1800.5
+		a11 | KASSENBUCH | return s;                          | return null;                                                  | Erwarteter Wert: 11\\nErhaltener Wert: 1
 		""")
 	void jedesLevelBleibtBeiEinemTypischenFehlerStehenUndErklaertIhn(String aufgabe, String klasse, String richtig,
 			String falsch, String erklaerung) throws Exception {
@@ -116,6 +119,7 @@ class SpielTest {
 	@CsvSource(delimiter = '|', textBlock = """
 		flaeche[raumNummer] = neueFlaeche; | flaeche[raumNummer] = neueFlaeche   | Es wird ein ';' an der markierten Stelle erwartet.
 		public void renovieren() {         | public void renovieren() {{         | Es fehlen insgesamt 1 }.
+		flaeche[raumNummer] = neueFlaeche; | Integer i = new Integer(1); int x = ""; | Es werden inkompatible Datentypen verwendet
 		""")
 	void einCompilerFehlerImSchlossWirdErklaert(String richtig, String falsch, String hinweis) throws Exception {
 		Spielordner.schreibeUndKompiliere("SCHLOSS", Spielordner.loesung("SCHLOSS"));
@@ -126,6 +130,21 @@ class SpielTest {
 		assertTrue(spiel.aufg.getText().startsWith("Es gab einen Compiler-Fehler in der Datei: SCHLOSS.java mit folgendem Fehler:"));
 		assertTrue(spiel.aufg.getText().contains(hinweis), spiel.aufg.getText());
 		assertEquals("Versuche die Fehler in deiner Klasse zu verbessern und starte dann ein neues \"FairyTales Part 2\".", aufgabe(spiel));
+	}
+
+	@Test
+	void einLevelDarfDieKlasseOhneEndungPruefen() throws Exception {
+		Spielordner.schreibeUndKompiliere("SCHLOSS", Spielordner.loesung("SCHLOSS"));
+		Spielordner.schreibe("SCHLOSS", Spielordner.loesung("SCHLOSS").replace("public void renovieren() {", "public void renovieren() {{"));
+		Spielordner.starte();
+		var level = new Level("", 0, "", 0) {
+			@Override
+			protected boolean isLevelFinished() {
+				return hasCompilerError("SCHLOSS") && intro.contains("Es fehlen insgesamt 1 }.");
+			}
+		};
+
+		assertTrue(level.isLevelFinished());
 	}
 
 	@Test

@@ -615,7 +615,7 @@ public abstract class Level {
 		if((obj = getStringArray(EasyRefl.createObject(clazz), attributeName, result.length)) == null) return false;
 		
 		for(int i = 0; i < obj.length; i++) {
-			if(obj[i] != result[i]) {
+			if(!result[i].equals(obj[i])) {
 				intro = "Dein String-Array " + attributeName + " ist nicht so initialisiert, wie gefordert!\n"
 						+ "geforderter Wert an Position " + i + ": " + result[i] + "\n"
 						+ "dein Wert: " + obj[i];
@@ -633,7 +633,7 @@ public abstract class Level {
 		if((obj = getStringArray(clazz, attributeName, result.length)) == null) return false;
 		
 		for(int i = 0; i < obj.length; i++) {
-			if(obj[i] != result[i]) {
+			if(!result[i].equals(obj[i])) {
 				intro = "Dein String-Array " + attributeName + " ist nicht so initialisiert, wie gefordert!\n"
 						+ "geforderter Wert an Position " + i + ": " + result[i] + "\n"
 						+ "dein Wert: " + obj[i];
@@ -846,10 +846,12 @@ public abstract class Level {
 				 fileManager.getJavaFileObjectsFromFiles(Arrays.asList(usedJavaClass)));
 		 
 			// Run the compilation task
-			return task.call();
+			boolean ok = task.call();
+			fileManager.close();
+			return ok;
 		} catch (IOException e) {
-			// Reached only if setting a location fails; this is reported like a failed
-			// compilation.
+			// Reached only if setting a location or closing the file manager fails; this is
+			// reported like a failed compilation.
 			try {
 				fileManager.close();
 			} catch (IOException e1) {
@@ -878,9 +880,9 @@ public abstract class Level {
 			// A taller text field makes room for the compiler message and the hints appended
 			// below.
 			this.intro_h = 500;
-			 // Only the first diagnostic is explained. The compiler usually reports it first, and
-			 // later ones are often follow-on errors.
-			 Diagnostic<?> diagnostic = dc.getDiagnostics().get(0);
+			 // Only the first error is explained; warnings before it are skipped. Later errors are
+			 // often follow-on errors.
+			 Diagnostic<? extends JavaFileObject> diagnostic = dc.getDiagnostics().stream().filter(d -> d.getKind() == Diagnostic.Kind.ERROR).findFirst().get();
 
 			 // Ausgabe der Diagnoseinformationen
 		        System.out.println("Code: " + diagnostic.getCode());
@@ -1034,8 +1036,8 @@ public abstract class Level {
 				if(parts[0].toLowerCase().contains("variable")) {
 					if(parts.length >= 2 && parts[parts.length-2].equals("class")) {
 						intro += "Es gibt bereits ein Attribut mit dem Namen " + parts[1] + " in der Klasse " + parts[parts.length-1] + ". Benenne eines der Attribute um, oder loesche eines der Attribute aus deiner Klasse.";
-					}else if(parts.length >= 3 && parts[parts.length-3].equals("klasse")){
-						intro += "Es gibt bereits ein Attribut mit dem Namen " + parts[1] + " in der Klasse " + parts[parts.length-1] + ". Benenne eines der Attribute um, oder loesche eines der Attribute aus deiner Klasse.";
+					}else if(parts.length >= 3 && parts[parts.length-3].equals("Klasse")){
+						intro += "Es gibt bereits ein Attribut mit dem Namen " + parts[1] + " in der Klasse " + parts[parts.length-2] + ". Benenne eines der Attribute um, oder loesche eines der Attribute aus deiner Klasse.";
 					}else {
 						if(message.contains("defined")) {
 							intro += "Es gibt bereits eine Variable oder einen Uebergabe-Parameter mit dem Namen " + parts[1] + " in deiner Methode " + parts[parts.length-1] + ". Benenne eine der Variablen um, oder loesche eine der Variablen aus deiner Methode.";
@@ -1061,8 +1063,8 @@ public abstract class Level {
 			String javaCode = "";
 			
 			try {
-				// Java-Code aus der Datei lesen
-				javaCode = new String(Files.readAllBytes(Paths.get(uri)));
+				// Java-Code aus der kompilierten Datei lesen
+				if(diagnostic.getSource() != null) javaCode = new String(Files.readAllBytes(Paths.get(diagnostic.getSource().toUri())));
 
 			} catch (IOException e) {
 			    e.printStackTrace();

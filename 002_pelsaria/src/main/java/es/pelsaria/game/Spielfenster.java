@@ -18,6 +18,7 @@ import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Iterator;
@@ -339,7 +340,7 @@ public class Spielfenster extends JFrame {
 		private int i;
 		private JTextArea area;
 		private String text;
-		public boolean running;
+		public volatile boolean running;
 
 		public TypeWriterThread(JTextArea area, String text) {
 			i = 0;
@@ -358,7 +359,9 @@ public class Spielfenster extends JFrame {
 					running = false;
 					return;
 				}
-				area.setText(text.substring(0, i));
+				synchronized(this){
+					if(running) area.setText(text.substring(0, i));
+				}
 				i++;
 				try{
 					sleep(40);
@@ -369,7 +372,7 @@ public class Spielfenster extends JFrame {
 		/**
 		 * Shows the full text at once; the run loop stops at its next check.
 		 */
-		public final void finish(){
+		public final synchronized void finish(){
 			running = false;
 			area.setText(text);
 		}	
@@ -497,8 +500,8 @@ public class Spielfenster extends JFrame {
 	 */
 	public Font getFont(String f, int size){
 		Font newFont;
-		try {
-			newFont = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/"+f));
+		try (InputStream stream = getClass().getResourceAsStream("/fonts/"+f)) {
+			newFont = Font.createFont(Font.TRUETYPE_FONT, stream);
 			return newFont.deriveFont(Font.PLAIN, size);
 		} catch (FontFormatException | IOException e) {
 			System.out.println("Laden der Schriftart "+f+" nicht möglich! Stellen Sie sicher, dass die Datei im fonts-Ordner des Projekts liegt.");
@@ -517,14 +520,12 @@ public class Spielfenster extends JFrame {
 	/**
 	 * LadeMethode - wandelt jede Datei in ein Bild/Animiertes Bild um (lokaler Speicher)
 	 * @param file Dateiname
-	 * @return BufferedImage[] der Einzelbilder, null bei Fehler
+	 * @return BufferedImage[] der Einzelbilder, ein leeres Bild bei Fehler
 	 */
 	private static BufferedImage[] loadImages(String file){
 		// The path is relative to the working directory. Every frame is read, e.g. all frames of a
-		// GIF. A missing file or any other error ends in the catch and returns null.
-		try{
-			File f = new File("images/"+file);
-			ImageInputStream imageInputStream = ImageIO.createImageInputStream(f);
+		// GIF. A missing file or any other error ends in the catch and returns one blank image.
+		try(ImageInputStream imageInputStream = ImageIO.createImageInputStream(new File("images/"+file))){
 			Iterator<ImageReader> imageReaders = ImageIO.getImageReaders(imageInputStream);
 			if (!imageReaders.hasNext()) {
 				throw new RuntimeException("no image reader found");
@@ -535,12 +536,12 @@ public class Spielfenster extends JFrame {
 			for (int i = 0; i < bufferedImages.length; i++) {
 				bufferedImages[i] = imageReader.read(i);
 			}
-			imageInputStream.close();
+			imageReader.dispose();
 			return bufferedImages;
 		}catch(Exception e){
 			System.out.println("Fehler beim laden der Datei: images/"+ file);
 			System.err.print(e.toString());
-			return null;
+			return new BufferedImage[]{new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB)};
 		}
 	}
 }

@@ -14,7 +14,6 @@ import dev.langchain4j.model.output.Response;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,11 +78,11 @@ public class TeacherAI {
      * arrives.
      */
     public void ask(String userInput, AIHandler handler) {
-        memory.add(UserMessage.from(userInput));
+        synchronized (memory) { memory.add(UserMessage.from(userInput)); }
 
         if (chatModel != null) {
             Response<AiMessage> response = chatModel.generate(memory.messages());
-            memory.add(response.content());
+            synchronized (memory) { memory.add(response.content()); }
             // Output is posted to the Swing event thread, never appended from the calling thread.
             SwingUtilities.invokeLater(() -> handler.print(response.content().text()));
         } else {
@@ -99,15 +98,16 @@ public class TeacherAI {
                 public void onComplete(Response<AiMessage> response) {
                     // The reply enters memory only on completion. A question asked while streaming
                     // is still running is sent without it.
-                    memory.add(response.content());
+                    synchronized (memory) { memory.add(response.content()); }
                     SwingUtilities.invokeLater(() -> handler.print("\n"));
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     // On error no reply is stored, so the user message stays in memory without an
-                    // answer.
+                    // answer. The user is told what went wrong.
                     error.printStackTrace();
+                    SwingUtilities.invokeLater(() -> handler.print("Fehler: " + error.getMessage() + "\n"));
                 }
             });
         }
@@ -150,6 +150,7 @@ public class TeacherAI {
 
         // --- 4. Compiler und FileManager vorbereiten ---
         JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
+        if (compiler == null) return false; // Laufzeitumgebung ohne Compiler
         DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<JavaFileObject>();
         StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnostics, null, null);
         
@@ -194,22 +195,23 @@ public class TeacherAI {
                     fileManager.getJavaFileObjectsFromFiles(Arrays.asList(fileForCompile)));
 
             boolean success = task.call(); 
+            fileManager.close();
 
             // --- 7. Ergebnis auswerten ---
             if (success) {
                 SwingUtilities.invokeLater(() -> handler.print("In der Klasse " + classFileName
                         + " wurden keine Fehler gefunden...\n"));
             } else {
-                // Only the first diagnostic is reported and sent to the model.
-                Diagnostic<? extends javax.tools.JavaFileObject> diagnostic = diagnostics.getDiagnostics().get(0); 
+                // Only the first error is reported and sent to the model; warnings before it are skipped.
+                Diagnostic<? extends javax.tools.JavaFileObject> diagnostic = diagnostics.getDiagnostics().stream().filter(d -> d.getKind() == Diagnostic.Kind.ERROR).findFirst().get(); 
                 SwingUtilities.invokeLater(() -> handler.print("CompilerError Found in: " + classFileName + "\n"));
                 SwingUtilities.invokeLater(() -> handler.print("Message: " + diagnostic.getMessage(null) + "\n"));
 
                 String fileContent = ""; 
                 try {
-                    // The path is resolved against the working directory. If reading fails, the
-                    // prompt is sent without the source.
-                    fileContent = new String(Files.readAllBytes(Paths.get(classFileName)));
+                    // The compiled file is read. If reading fails, the prompt is sent without the
+                    // source.
+                    fileContent = new String(Files.readAllBytes(fileForCompile.toPath()));
                 } catch (IOException e) {
                     e.printStackTrace();
                     System.err.println("Open file " + classFileName + " not possible...");
