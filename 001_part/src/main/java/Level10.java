@@ -41,23 +41,23 @@ public class Level10 extends Level {
 		// The 200 largest amounts mix paid and unpaid entries, so a method that ignores bezahlt
 		// gets a different sum.
 		Steuer[] test = Connect.getSteuerArray("SELECT * FROM Steuern ORDER BY betrag DESC LIMIT 200");
-		double erhalten = (double) EasyRefl.callMethod(kasseO, "summeOffenerSteuern", new Class<?>[] {Steuer[].class}, new Object[] {test});
+		Double erhalten = (Double) EasyRefl.callMethod(kasseO, "summeOffenerSteuern", new Class<?>[] {Steuer[].class}, new Object[] {test});
 		double erwartet = getSum(test);
 		
 		
 		// Exact double comparison means the player's method must add in the same array order as
 		// getSum, or rounding can differ.
-		if(erwartet != erhalten) {
+		if(erhalten == null || erwartet != erhalten) {
 			intro = "Deine summeOffenerSteuern()-Methode liefert nicht die Summe aller unbezahlten Steuer.\nErwarteter Wert: "+erwartet+"\nErhaltener Wert: "+erhalten;
 			return false;
 		}
 		
 		// Every entry here is unpaid, so the expected value equals the plain sum of all amounts.
 		Steuer[] test2 = Connect.getSteuerArray("SELECT * FROM Steuern WHERE bezahlt = 0 LIMIT 500");
-		erhalten = (double) EasyRefl.callMethod(kasseO, "summeOffenerSteuern", new Class<?>[] {Steuer[].class}, new Object[] {test2});
+		erhalten = (Double) EasyRefl.callMethod(kasseO, "summeOffenerSteuern", new Class<?>[] {Steuer[].class}, new Object[] {test2});
 		erwartet = getSum(test2);
 		
-		if(erwartet != erhalten) {
+		if(erhalten == null || erwartet != erhalten) {
 			intro = "Deine summeOffenerSteuern()-Methode liefert nicht die Summe aller unbezahlten Steuer.\nErwarteter Wert: "+erwartet+"\nErhaltener Wert: "+erhalten;
 			return false;
 		}

@@ -84,6 +84,7 @@ class SpielTest {
 		a8  | KASSENBUCH | bezahlt = 0")                      | bezahlt = 1")                                                 | liefert ein falsches Steuern-Array zurück.\\nDie Länge deines Arrays ist nicht wie erwartet!\\nErwartete Länge: 11\\nDeine Länge: 5
 		a9  | KASSENBUCH | !steuern[i].isBezahlt() &&         | ''                                                            | Erwarteter Wert: 2,3,1800.5,false,5\\nErhaltener Wert: 1,4,2500.0,true,3
 		a10 | KASSENBUCH | isBezahlt() == false               | isBezahlt() == true                                           | liefert nicht die Summe aller unbezahlten Steuer.
+		a10 | KASSENBUCH | steuern[i].isBezahlt() == false    | steuern[i + 1].isBezahlt() == false                           | Erhaltener Wert: null
 		a11 | KASSENBUCH | ", "                               | "; "                                                          | Erwarteter Wert: Otto Fischer,Waldstrasse 21,Gewerbesteuer,1800.5\\nErhaltener Wert: Otto Fischer; Waldstrasse 21; Gewerbesteuer; 1800.5
 		a11 | KASSENBUCH | return s;                          | return null;                                                  | Erwarteter Wert: 11\\nErhaltener Wert: 1
 		""")
