@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
 
 /**
- * The game's working folder in the tests (target/play): the images and databases of 001_part, and
+ * The game's working folder in the tests (target/play): the images and databases of fairytale-part2, and
  * the student's classes, written and compiled here as a student does beside the game.
  */
 final class Spielordner {
