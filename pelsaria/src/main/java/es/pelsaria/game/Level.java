@@ -125,20 +125,19 @@ public abstract class Level {
 			if(fin) {
 				intro = "Und wenn sie nicht gestorben sind, so leben sie noch heute...";
 			}
-			Level current = this;
-			g.setTextArea(current.intro_h, current.intro);
+			g.setTextArea(intro_h, intro);
 			
 			// Actors still holding the default empty string are not sent to the window.
-			if(current.leftActor != "")
-				g.setLeftActor(current.leftActor, current.leftActorFlipHorizontal, current.leftActorReplaceWhiteWith);
+			if(leftActor != "")
+				g.setLeftActor(leftActor, leftActorFlipHorizontal, leftActorReplaceWhiteWith);
 			
-			if(current.rightActor != "")
-				g.setRightActor(current.rightActor, current.rightActorFlipHorizontal, current.rightActorReplaceWhiteWith);
+			if(rightActor != "")
+				g.setRightActor(rightActor, rightActorFlipHorizontal, rightActorReplaceWhiteWith);
 			
-			if(current.middleActor != "")
-				g.setMiddleActor(current.middleActor, current.middleActorFlipHorizontal, current.middleActorReplaceWhiteWith);
+			if(middleActor != "")
+				g.setMiddleActor(middleActor, middleActorFlipHorizontal, middleActorReplaceWhiteWith);
 			
-			g.setBackground(current.background);
+			g.setBackground(background);
 			
 			return this;
 		}
@@ -269,16 +268,15 @@ public abstract class Level {
 
 		// set/nenne + Attributname (wobei Anfangsbuchstabe groß geschrieben) zusammensetzen
 		String getSetName = String.valueOf(attributeName.charAt(0)).toUpperCase() + attributeName.substring(1); // attribute mit Grossbuchstabe am Anfang
-		// getName holds the setze name and setName the nenne name. For attributeName "name",
-		// getSetName is "Name", getName "setzeName" and setName "nenneName". An empty
-		// attributeName throws at charAt(0).
-		String getName = SET+getSetName;
-		String setName = GET+getSetName;
+		// For attributeName "name", getSetName is "Name", setName "setzeName" and getName
+		// "nenneName". An empty attributeName throws at charAt(0).
+		String setName = SET+getSetName;
+		String getName = GET+getSetName;
 		
 		// The setze method must take exactly one String and return void. The nenne method must
 		// take no parameters and return String.
-		if(!checkMethod(o.getClass(), getName, new Class[] {String.class}, "void")) return false;
-		if(!checkMethod(o.getClass(), setName, "String")) return false;
+		if(!checkMethod(o.getClass(), setName, new Class[] {String.class}, "void")) return false;
+		if(!checkMethod(o.getClass(), getName, "String")) return false;
 		
 		// Überprüfe, ob Methoden korrekt funktionieren
 		
@@ -289,11 +287,11 @@ public abstract class Level {
 		// nothing still fails.
 		String str = o.toString() + r.nextInt(10000);
 		
-		EasyRefl.callMethod(o, getName, str);
+		EasyRefl.callMethod(o, setName, str);
 		
 		// The setze method was called with str just before. The nenne method must now return an
 		// equal string.
-		if(!str.equals((String) EasyRefl.callMethod(o, setName))) {
+		if(!str.equals(EasyRefl.callMethod(o, getName))) {
 			intro = "Die setze- und/oder die nenne-Methode zu dem Attribut " + attributeName + " funktionieren nicht wie vorgeschrieben!\n"
 					+ "Überprüfe, ob deine setze-Methode den Attributwert auf den Wert des Übergabe-Parameters setzt (sprich this." + attributeName + " = " + attributeName + ";). "
 					+ "Achte auf Groß-/Kleinschreibung bei dem Übergabe-Parameter. Häufiger Fehler ist ein großgeschriebener Übergabe-Parameter in Verbindung mit kleingeschriebenen Variablen in der Methode.";
@@ -317,11 +315,11 @@ public abstract class Level {
 		// set/nenne + Attributname (wobei Anfangsbuchstabe groß geschrieben) zusammensetzen
 		String getSetName = String.valueOf(attributeName.charAt(0)).toUpperCase() + attributeName.substring(1); // attribute mit Grossbuchstabe am Anfang
 		
-		String getName = SET+getSetName;
-		String setName = GET+getSetName;
+		String setName = SET+getSetName;
+		String getName = GET+getSetName;
 		
-		if(!checkMethod(o.getClass(), getName, new Class[] {int.class}, "void")) return false;
-		if(!checkMethod(o.getClass(), setName, "int")) return false;
+		if(!checkMethod(o.getClass(), setName, new Class[] {int.class}, "void")) return false;
+		if(!checkMethod(o.getClass(), getName, "int")) return false;
 		
 		// Ueberpruefe, ob Methoden korrekt funktionieren
 		
@@ -331,9 +329,9 @@ public abstract class Level {
 		// unchanged from the nenne method.
 		int i = r.nextInt(10000);
 		
-		EasyRefl.callMethod(o, getName, i);
+		EasyRefl.callMethod(o, setName, i);
 		
-		if(i != (int)EasyRefl.callMethod(o, setName)) {
+		if(i != (int)EasyRefl.callMethod(o, getName)) {
 			intro = "Die setze- und/oder die nenne-Methode zu dem Attribut " + attributeName + " funktionieren nicht wie vorgeschrieben!\n"
 					+ "Überprüfe, ob deine setze-Methode den Attributwert auf den Wert des Übergabe-Parameters setzt (sprich this." + attributeName + " = " + attributeName + ";). "
 					+ "Achte auf Groß-/Kleinschreibung bei dem Übergabe-Parameter. Häufiger Fehler ist ein großgeschriebener Übergabe-Parameter in Verbindung mit kleingeschriebenen Variablen in der Methode.";
@@ -358,11 +356,11 @@ public abstract class Level {
 		// set/nenne + Attributname (wobei Anfangsbuchstabe groß geschrieben) zusammensetzen
 		String getSetName = String.valueOf(attributeName.charAt(0)).toUpperCase() + attributeName.substring(1); // attribute mit Grossbuchstabe am Anfang
 		
-		String getName = SET+getSetName;
-		String setName = GET+getSetName;
+		String setName = SET+getSetName;
+		String getName = GET+getSetName;
 		
-		if(!checkMethod(o.getClass(), getName, new Class[] {double.class}, "void")) return false;
-		if(!checkMethod(o.getClass(), setName, "double")) return false;
+		if(!checkMethod(o.getClass(), setName, new Class[] {double.class}, "void")) return false;
+		if(!checkMethod(o.getClass(), getName, "double")) return false;
 		
 		// Ueberpruefe, ob Methoden korrekt funktionieren
 		
@@ -372,9 +370,9 @@ public abstract class Level {
 		// stored and read back, never calculated.
 		double i = r.nextDouble(100);
 		
-		EasyRefl.callMethod(o, getName, i);
+		EasyRefl.callMethod(o, setName, i);
 		
-		if(i != (double)EasyRefl.callMethod(o, setName)) {
+		if(i != (double)EasyRefl.callMethod(o, getName)) {
 			intro = "Die setze- und/oder die nenne-Methode zu dem Attribut " + attributeName + " funktionieren nicht wie vorgeschrieben!\n"
 					+ "Überprüfe, ob deine setze-Methode den Attributwert auf den Wert des Übergabe-Parameters setzt (sprich this." + attributeName + " = " + attributeName + ";). "
 					+ "Achte auf Groß-/Kleinschreibung bei dem Übergabe-Parameter. Häufiger Fehler ist ein großgeschriebener Übergabe-Parameter in Verbindung mit kleingeschriebenen Variablen in der Methode.";
@@ -399,24 +397,24 @@ public abstract class Level {
 		// set/nenne + Attributname (wobei Anfangsbuchstabe groß geschrieben) zusammensetzen
 		String getSetName = String.valueOf(attributeName.charAt(0)).toUpperCase() + attributeName.substring(1); // attribute mit Grossbuchstabe am Anfang
 		
-		String getName = SET+getSetName;
-		String setName = GET+getSetName;
+		String setName = SET+getSetName;
+		String getName = GET+getSetName;
 		
-		if(!checkMethod(o.getClass(), getName, new Class[] {boolean.class}, "void")) return false;
-		if(!checkMethod(o.getClass(), setName, "boolean")) return false;
+		if(!checkMethod(o.getClass(), setName, new Class[] {boolean.class}, "void")) return false;
+		if(!checkMethod(o.getClass(), getName, "boolean")) return false;
 		
 		// Ueberpruefe, ob Methoden korrekt funktionieren
  
-		boolean first = (boolean) EasyRefl.callMethod(o, setName);
+		boolean first = (boolean) EasyRefl.callMethod(o, getName);
 		// A boolean has only two values, so no random test value is used. The current value is
 		// read and its negation written; the check passes only if the read-back value changed.
 		boolean second= !first;
 		
 		// The parameter type is given explicitly as boolean.class rather than being taken from the
 		// argument.
-		EasyRefl.callMethod(o, getName, new Class[] {boolean.class}, new Object[] {second});
+		EasyRefl.callMethod(o, setName, new Class[] {boolean.class}, new Object[] {second});
 		
-		if(first == (boolean) EasyRefl.callMethod(o, setName)) {
+		if(first == (boolean) EasyRefl.callMethod(o, getName)) {
 			intro = "Die setze- und/oder die nenne-Methode zu dem Attribut " + attributeName + " funktionieren nicht wie vorgeschrieben!\n"
 					+ "Überprüfe, ob deine setze-Methode den Attributwert auf den Wert des Übergabe-Parameters setzt (sprich this." + attributeName + " = " + attributeName + ";). "
 					+ "Achte auf Groß-/Kleinschreibung bei dem Übergabe-Parameter. Häufiger Fehler ist ein großgeschriebener Übergabe-Parameter in Verbindung mit kleingeschriebenen Variablen in der Methode.";
@@ -725,12 +723,10 @@ public abstract class Level {
 	 * Counts occurrences of a single character in the string.
 	 */
 	private static int countChar(String string, char charToFind) {
-	    int charCount = 0;
 	    // The count is the length lost when every occurrence is removed: "a{b{c}" has 6
 	    // characters, 4 remain, so '{' counts 2. Brackets inside strings and comments count too.
 	    // Pattern.quote stops characters like '(' or '[' from being read as regex syntax.
-	    charCount = string.length() - string.replaceAll(Pattern.quote(Character.toString(charToFind)), "").length();
-	    return charCount;
+	    return string.length() - string.replaceAll(Pattern.quote(Character.toString(charToFind)), "").length();
 	}
 	
 
@@ -744,18 +740,18 @@ public abstract class Level {
 	 */
 	private boolean checkBracketBalance(String forClass, char openChar, char closeChar) {
 		// Counts of the opening and closing character across the whole source text.
-		int curlyOpens = countChar(forClass, openChar);
-		int curlysCloses = countChar(forClass, closeChar);
+		int opens = countChar(forClass, openChar);
+		int closes = countChar(forClass, closeChar);
 		
-		if(curlyOpens>curlysCloses) {
+		if(opens>closes) {
 			intro += "Die Anzahl der " + openChar + " ist groesser als die Anzahl der " + closeChar + ".\n"
-					+ "Es fehlen insgesamt " + (curlyOpens-curlysCloses) + " " + closeChar + ". "
+					+ "Es fehlen insgesamt " + (opens-closes) + " " + closeChar + ". "
 					+ "Fuer jede Klammer die aufgeht, muss auch eine Klammer wieder zu gehen.\n"
 					+ "Ueberpruefe jede oeffnende Klammer, ob sie wieder ordnungsgemaess und an der richtigen Stelle geschlossen wird.";
 			return true;
-		}else if(curlyOpens<curlysCloses){
+		}else if(opens<closes){
 			intro += "Die Anzahl der " + closeChar + " ist groesser als die Anzahl der " + openChar + ".\n"
-					+ "Es fehlen insgesamt " + (curlysCloses-curlyOpens) + " " + openChar + ". "
+					+ "Es fehlen insgesamt " + (closes-opens) + " " + openChar + ". "
 					+ "Fuer jede schliessende Klammer, muss bereits eine Klammer geoeffnet worden sein.\n"
 					+ "Ueberpruefe jede schliessende Klammer, ob es eine zugehoerige oeffnende Klammer gibt.";
 			return true;
