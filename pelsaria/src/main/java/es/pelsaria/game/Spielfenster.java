@@ -159,8 +159,7 @@ public class Spielfenster extends JFrame {
 		// getWidth is the frame width set above (1043), so the icon sits at x = 973. The bounds
 		// must be set before this line.
 		helpLabel.setBounds(getWidth()-70, 0, 60, 60);
-		// images/help.png must be readable; otherwise loadImages returns null and construction
-		// throws.
+		// Without a readable images/help.png, loadImages gives a blank image.
 		helpLabel.setIcon(new ImageIcon(loadImages("help.png")[0].getScaledInstance(60, 60, Image.SCALE_DEFAULT)));
 		helpLabel.setVisible(false);
 		
@@ -303,8 +302,8 @@ public class Spielfenster extends JFrame {
 				label = FadeLabel.this;
 				this.running = true;
 				this.mainAlpha = 1.0f;
-				this.hold = 2000;
-				this.step = 10;
+				this.hold = hold;
+				this.step = step;
 			}
 
 			@Override
