@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -79,7 +78,6 @@ public class LindemAI extends JFrame implements AIHandler {
         setVisible(true);
 
         // Initial: Java-Dateien im aktuellen Verzeichnis durchsuchen und Fehler finden
-        final LindemAI app = this;
         List<String> javaFiles = null;
         
         // Paths.get("") is the working directory. Try-with-resources closes the directory stream
@@ -98,20 +96,19 @@ public class LindemAI extends JFrame implements AIHandler {
         // javaFiles stays null only when listing failed. An empty directory gives an empty list,
         // so the loop runs zero times and prints nothing.
         if (javaFiles == null) {
-            app.print("Keine Java-Klassen gefunden...");
+            print("Keine Java-Klassen gefunden...");
             return;
         }
   
         // Alle relevanten Java-Dateien durchlaufen
-        for (Iterator<String> i = javaFiles.iterator(); i.hasNext();) {
-          String fileName = i.next();
+        for (String fileName : javaFiles) {
           // Files whose names start with "__SHELL" are never compiled.
           if (fileName.startsWith("__SHELL")) continue;
           // TeacherAI-Klasse selbst ignorieren
           if (fileName.equals("TeacherAI.java")) continue;
             
           // Wenn ein Compilerfehler gefunden wird, Schleife abbrechen
-          if (teacher.findeFehler(fileName, app)) {
+          if (teacher.findeFehler(fileName, this)) {
               break;
           }
         }

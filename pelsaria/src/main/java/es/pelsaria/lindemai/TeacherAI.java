@@ -120,7 +120,7 @@ public class TeacherAI {
     public boolean findeFehler(String classToCheck, AIHandler handler) {
         // Bestimme das Verzeichnis mit den .java-Dateien (z.B. Projektverzeichnis)
         String userDir = System.getProperty("user.dir");
-        File chechClassDir = new File(userDir);
+        File checkClassDir = new File(userDir);
 
         // --- 3. Java-Datei, die kompiliert werden soll, suchen ---
         
@@ -134,7 +134,7 @@ public class TeacherAI {
         String classFileName = classToCheck;
 
         // b) Die genaue Datei zum Kompilieren im .java-Dateien-Verzeichnis suchen
-        File fileForCompile = new File(chechClassDir, classFileName);
+        File fileForCompile = new File(checkClassDir, classFileName);
 
         // c) Fallback, falls nicht gefunden: zwei Ebenen über dem Ort des ausgeführten Codes suchen
         if (!fileForCompile.exists()) {
@@ -143,8 +143,8 @@ public class TeacherAI {
             try {
                 // Versuche das Verzeichnis des ausgeführten Codes zu finden
                 File sourcePath = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
-                chechClassDir = sourcePath.getParentFile().getParentFile();
-                fileForCompile = new File(chechClassDir, classFileName);
+                checkClassDir = sourcePath.getParentFile().getParentFile();
+                fileForCompile = new File(checkClassDir, classFileName);
             } catch (Exception ignored) {}
         }
 
@@ -159,7 +159,7 @@ public class TeacherAI {
         List<File> compileClasspathFiles = new ArrayList<>();
         
         // a) Das Verzeichnis des Projekts selbst (wo einkompilierte .class/.java-Dateien liegen)
-        compileClasspathFiles.add(chechClassDir);
+        compileClasspathFiles.add(checkClassDir);
         
         // b) Der Ort des ausgeführten Codes
         try {
@@ -169,7 +169,7 @@ public class TeacherAI {
         } catch (Exception ignored) {}
 
         // c) Abhängigkeits-Verzeichnis "+libs" prüfen
-        File tmpLibs = new File(chechClassDir, "+libs");
+        File tmpLibs = new File(checkClassDir, "+libs");
         if (tmpLibs.exists() && tmpLibs.isDirectory()) {
             File[] jarFiles = tmpLibs.listFiles((d, name) -> name.endsWith(".jar"));
             if (jarFiles != null) {
@@ -187,8 +187,8 @@ public class TeacherAI {
         try {
             // CLASS_PATH für die gesammelten Abhängigkeiten setzen
             fileManager.setLocation(StandardLocation.CLASS_PATH, compileClasspathFiles);
-            // CLASS_OUTPUT diktiert, wo ggf. .class-Dateien nach der Kompilierung abgelegt werden (hier: chechClassDir)
-            fileManager.setLocation(StandardLocation.CLASS_OUTPUT, Arrays.asList(chechClassDir));
+            // CLASS_OUTPUT diktiert, wo ggf. .class-Dateien nach der Kompilierung abgelegt werden (hier: checkClassDir)
+            fileManager.setLocation(StandardLocation.CLASS_OUTPUT, Arrays.asList(checkClassDir));
 
             // --- 6. Kompilierung durchführen ---
             JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, null, null,
@@ -203,7 +203,7 @@ public class TeacherAI {
                         + " wurden keine Fehler gefunden...\n"));
             } else {
                 // Only the first error is reported and sent to the model; warnings before it are skipped.
-                Diagnostic<? extends javax.tools.JavaFileObject> diagnostic = diagnostics.getDiagnostics().stream().filter(d -> d.getKind() == Diagnostic.Kind.ERROR).findFirst().get(); 
+                Diagnostic<? extends JavaFileObject> diagnostic = diagnostics.getDiagnostics().stream().filter(d -> d.getKind() == Diagnostic.Kind.ERROR).findFirst().get(); 
                 SwingUtilities.invokeLater(() -> handler.print("CompilerError Found in: " + classFileName + "\n"));
                 SwingUtilities.invokeLater(() -> handler.print("Message: " + diagnostic.getMessage(null) + "\n"));
 
