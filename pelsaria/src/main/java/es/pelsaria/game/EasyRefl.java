@@ -49,11 +49,7 @@ public class EasyRefl {
 	 */
 	public static Class<?> getClass(String name) {
 		try {
-			Class<?> temp;
-			temp = Class.forName(name, true, Thread.currentThread().getContextClassLoader());
-			if (temp != null)
-				return temp;
-			return null;
+			return Class.forName(name, true, Thread.currentThread().getContextClassLoader());
 		} catch (Exception e) {
 			return null;
 		} catch (NoClassDefFoundError e) {
