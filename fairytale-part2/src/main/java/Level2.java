@@ -43,8 +43,8 @@ public class Level2 extends Level {
 			if(EasyRefl.containsDefaultConstructor("SCHLOSS")) {
 				
 				Object s = EasyRefl.createObject(schloss);
-				Object presse = EasyRefl.getAttributeValue(s, "prinzessin");
-				if(presse != null && presse instanceof PRINZESSIN) {
+				Object prinzessin = EasyRefl.getAttributeValue(s, "prinzessin");
+				if(prinzessin != null && prinzessin instanceof PRINZESSIN) {
 					if(!checkArrays(s)) {
 						return false;
 					}
@@ -65,10 +65,10 @@ public class Level2 extends Level {
 				intro = "Der Standardkonstruktor funktioniert bereits, wie erwartet. Es wurde jedoch kein passender spezieller Konstruktor gefunden! Geforderter Uebergabeparameter: PRINZESSIN";
 				return false;
 			}
-			Object presse = EasyRefl.getAttributeValue(s, "prinzessin");
+			Object prinzessin = EasyRefl.getAttributeValue(s, "prinzessin");
 			// This is a reference comparison, so the constructor must store the passed object
 			// itself.
-			if(presse != prinz) {
+			if(prinzessin != prinz) {
 				intro = "Das prinzessin-Attribut im speziellen Konstruktor wurde nicht gesetzt, wie erwartet. Der Übergabeparameter des Konstruktors wurde ignoriert.";
 				return false;
 			}
