@@ -273,10 +273,10 @@ public class Spielfenster extends JFrame {
 		protected final void paintComponent(Graphics g) {
 			// The composite is set on a copy of the Graphics, so the caller's context stays
 			// unchanged. The copy is disposed afterwards.
-			Graphics2D ver = (Graphics2D) g.create();
-			ver.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
-			super.paintComponent(ver);
-			ver.dispose();
+			Graphics2D g2d = (Graphics2D) g.create();
+			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
+			super.paintComponent(g2d);
+			g2d.dispose();
 		}
 
 		private void setAlpha(float neu) {
